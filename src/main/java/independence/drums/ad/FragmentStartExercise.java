@@ -32,8 +32,11 @@ public class FragmentStartExercise extends Fragment {
 	private String raw;
 	private ExerciseAdapter adapter;
 
-	public static FragmentStartExercise newInstance() {
+	public static FragmentStartExercise newInstance(String raw) {
 		FragmentStartExercise fragment = new FragmentStartExercise();
+		Bundle args = new Bundle();
+		args.putString(Constants.TAG_RAW, raw);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
