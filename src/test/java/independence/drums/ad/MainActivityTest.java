@@ -49,7 +49,7 @@ public class MainActivityTest {
 		assertEquals(2, p.getInt(Constants.FEET, 0));
 		assertNotNull(App.getMediaPlayerService());
 		assertEquals(activity.getString(R.string.title_section1), activity.getTitle());
-		assertEquals("Hands 1: quarters", rowText(0));
+		assertEquals(5, list().getCount());
 	}
 
 	@Test
@@ -135,7 +135,7 @@ public class MainActivityTest {
 		assertNotNull(view(R.id.legend_2));
 		menu(R.id.action_hands);
 		assertEquals(activity.getString(R.string.title_section1), activity.getTitle());
-		assertEquals("Hands 1: quarters", rowText(0));
+		assertEquals(5, list().getCount());
 	}
 
 	@Test
@@ -146,7 +146,7 @@ public class MainActivityTest {
 	}
 
 	private void assertList(int names, int open, int staff, int loop) {
-		ListView list = (ListView) view(R.id.list);
+		ListView list = list();
 		String[] expected = activity.getResources().getStringArray(names);
 		assertEquals(expected.length, list.getAdapter().getCount());
 		int widest = 0;
@@ -181,7 +181,7 @@ public class MainActivityTest {
 	}
 
 	private void tap(int position) {
-		ListView list = (ListView) view(R.id.list);
+		ListView list = list();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
@@ -190,10 +190,8 @@ public class MainActivityTest {
 		idle();
 	}
 
-	private String rowText(int position) {
-		ListView list = (ListView) view(R.id.list);
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(R.id.exercise)).getText().toString();
+	private ListView list() {
+		return (ListView) view(R.id.list);
 	}
 
 	private View view(int id) {
