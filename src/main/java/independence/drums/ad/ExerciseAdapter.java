@@ -44,9 +44,9 @@ public class ExerciseAdapter extends BaseAdapter {
 		// A recycled row is reused, so both the text and the lock icon are set on every call.
 		if (convertView == null)
 			v = inflater.inflate(R.layout.list_row, null);
-		TextView tv = (TextView) v.findViewById(R.id.exercise);
+		TextView tv = v.findViewById(R.id.exercise);
 		tv.setText(arrayList.get(position));
-		ImageView image = (ImageView) v.findViewById(R.id.option);
+		ImageView image = v.findViewById(R.id.option);
 		// Rows below the unlocked count show an open lock. With three hand exercises, rows 0 to 2
 		// are open and row 3 onward is locked. Any raw other than RAW_HANDS uses the feet count.
 		if (Constants.RAW_HANDS.equals(raw)) {

@@ -37,14 +37,14 @@ public class FragmentLegend extends Fragment {
 		// returns.
 		context = rootView.getContext();
 
-		AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+		AdView mAdView = rootView.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		legend2 = (ImageButton) rootView.findViewById(R.id.legend_2);
-		legend3 = (ImageButton) rootView.findViewById(R.id.legend_3);
-		legend4 = (ImageButton) rootView.findViewById(R.id.legend_4);
-		legend5 = (ImageButton) rootView.findViewById(R.id.legend_5);
+		legend2 = rootView.findViewById(R.id.legend_2);
+		legend3 = rootView.findViewById(R.id.legend_3);
+		legend4 = rootView.findViewById(R.id.legend_4);
+		legend5 = rootView.findViewById(R.id.legend_5);
 
 		legend2.setOnClickListener(new View.OnClickListener() {
 			@Override

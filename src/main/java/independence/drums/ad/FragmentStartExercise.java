@@ -44,7 +44,7 @@ public class FragmentStartExercise extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_1_start, container, false);
 
-		AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+		AdView mAdView = rootView.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -52,7 +52,7 @@ public class FragmentStartExercise extends Fragment {
 		// The fragment must be created with arguments holding TAG_RAW. RAW_HANDS selects the hand
 		// list, and any other value selects the feet list.
 		raw = getArguments().getString(Constants.TAG_RAW);
-		list = (ListView) rootView.findViewById(R.id.list);
+		list = rootView.findViewById(R.id.list);
 		adapter = new ExerciseAdapter(getActivity(), getExercise(raw), raw);
 		list.setAdapter(adapter);
 		// List slightly wider than its widest row
@@ -107,10 +107,10 @@ public class FragmentStartExercise extends Fragment {
 			}
 		});
 
-		pentagram = (ImageView) rootView.findViewById(R.id.pentagram);
+		pentagram = rootView.findViewById(R.id.pentagram);
 		pentagram.setImageResource(getResource(Constants.RES_DRAWABLE, 1));
-		bpm = (TextView) rootView.findViewById(R.id.bpm);
-		play = (ImageButton) rootView.findViewById(R.id.play);
+		bpm = rootView.findViewById(R.id.bpm);
+		play = rootView.findViewById(R.id.play);
 		play.setImageResource(R.drawable.ic_action_play);
 		play.setOnClickListener(new View.OnClickListener() {
 			@Override
