@@ -50,7 +50,7 @@ public class ExerciseAdapter extends BaseAdapter {
 		// Rows below the unlocked count show an open lock. With three hand exercises, rows 0 to 2
 		// are open and row 3 onward is locked. Any raw other than RAW_HANDS uses the feet count.
 		if (Constants.RAW_HANDS.equals(raw)) {
-			if ((position) < App.getHands())
+			if (position < App.getHands())
 				image.setImageResource(R.drawable.ic_lock_open_black);
 			else
 				image.setImageResource(R.drawable.ic_lock_outline_black);

@@ -26,8 +26,7 @@ public class FragmentLegend extends Fragment {
 	 * Takes no arguments, unlike the exercise fragment.
 	 */
 	public static FragmentLegend newInstance() {
-		FragmentLegend fragment = new FragmentLegend();
-		return fragment;
+		return new FragmentLegend();
 	}
 
 	@Override
